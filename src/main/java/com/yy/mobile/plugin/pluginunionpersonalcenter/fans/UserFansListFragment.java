@@ -379,7 +379,7 @@ public class UserFansListFragment extends BaseFragmentKt {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is created once and reused. It is bound here and unbound in onDestroyView, so
         // bus events arrive only while the view exists.
         if (mUserFansListFragmentSniperEventBinder == null) {
@@ -391,7 +391,7 @@ public class UserFansListFragment extends BaseFragmentKt {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mUserFansListFragmentSniperEventBinder != null) {
             mUserFansListFragmentSniperEventBinder.unBindEvent();

@@ -156,6 +156,7 @@ public class SubscribeFragment extends BaseFragmentKt {
         }
         mFloatHead = mRoot.findViewById(R.id.float_head_number);
         mAnchorNum2 = (TextView) mRoot.findViewById(R.id.anchor_number);
+        mAnchorNum = (TextView) mRoot.findViewById(R.id.tv_ta_care_number);
 
         initListView(inflater, container, savedInstanceState);
         initNoDataView();
@@ -762,7 +763,7 @@ public class SubscribeFragment extends BaseFragmentKt {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is created once and rebound on each view creation, which pairs with the
         // unbind in onDestroyView.
         if (mSubscribeFragmentSniperEventBinder == null) {

@@ -413,7 +413,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
      * object is reused across view recreations.
      */
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mSubscribeYFriendFragmentSniperEventBinder == null) {
             mSubscribeYFriendFragmentSniperEventBinder = new SubscribeYFriendFragment$$EventBinder();
         }
@@ -422,7 +422,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         // Unbinding here stops results from reaching a fragment whose views are gone.
         super.onDestroyView();
         if (mSubscribeYFriendFragmentSniperEventBinder != null) {

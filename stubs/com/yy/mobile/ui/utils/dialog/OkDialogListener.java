@@ -1,0 +1,6 @@
+// Stand-in for the host's message-dialog listener.
+package com.yy.mobile.ui.utils.dialog;
+
+public interface OkDialogListener {
+    void onOk();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's link provider: the web pages the app opens.
+package com.yymobile.core;
+
+public class LinkUriProvider {
+    public static final String LIVE_ROOM_MANAGE = "https://www.yy.com/live/room/manage";
+}

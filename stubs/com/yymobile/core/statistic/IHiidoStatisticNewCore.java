@@ -1,0 +1,8 @@
+// Stand-in for the host's newer statistics core: reports an event with its key/value pairs.
+package com.yymobile.core.statistic;
+
+import java.util.Map;
+
+public interface IHiidoStatisticNewCore {
+    void sendEventStatistic(String eventId, String label, Map<String, String> properties);
+}
