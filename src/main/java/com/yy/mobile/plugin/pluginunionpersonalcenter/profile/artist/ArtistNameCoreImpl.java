@@ -23,9 +23,6 @@ public class ArtistNameCoreImpl implements IArtistNameCore {
     private final Map<Long, ArtistNameInfo> artistNameInfoMap = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public ArtistNameCoreImpl() {
-    }
-
     @Override
     public ArtistNameInfo getArtistNameInfoMap(long uid) {
         return artistNameInfoMap.get(uid);
