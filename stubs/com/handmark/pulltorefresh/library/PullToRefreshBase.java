@@ -28,7 +28,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private final T mRefreshableView;
     private final int mTouchSlop;
-    private Mode mMode = Mode.PULL_FROM_START;
     private boolean mScrollingWhileRefreshingEnabled;
     private OnRefreshListener<T> mOnRefreshListener;
     private OnRefreshListener2<T> mOnRefreshListener2;
@@ -56,8 +55,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mRefreshableView;
     }
 
+    /** PULL_FROM_START is the only mode, and the one this view always has. */
     public void setMode(Mode mode) {
-        mMode = mode;
     }
 
     public void setScrollingWhileRefreshingEnabled(boolean enabled) {
