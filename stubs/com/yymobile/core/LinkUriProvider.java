@@ -2,5 +2,5 @@
 package com.yymobile.core;
 
 public class LinkUriProvider {
-    public static final String LIVE_ROOM_MANAGE = "https://www.yy.com/live/room/manage";
+    public static final String LIVE_ROOM_MANAGE = "https://example.com/live/room/manage";
 }

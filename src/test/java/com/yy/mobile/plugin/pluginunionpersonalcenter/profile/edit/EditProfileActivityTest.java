@@ -78,7 +78,7 @@ public class EditProfileActivityTest {
     @Test
     public void showsTheFields() throws Exception {
         assertEquals("编辑资料\n头像\n昵称\n小明\n艺名\n明明\n性别\n男\n生日\n1995-03-12\n家乡\n北京 东城区\n个性签名\n天天开心\n个人说明\n"
-                + "直播间\n55501001\nYY号\n90001001\n", open());
+                + "直播间\n55501001\n账号\n90001001\n", open());
     }
 
     @Test
