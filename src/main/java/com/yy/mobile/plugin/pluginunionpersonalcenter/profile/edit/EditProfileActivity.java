@@ -502,18 +502,24 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         if(!LoginUtil.isLogined())
             return;
 
-        // On success, every field whose flag is not set is refreshed from its label text. A
-        // changed field keeps its userInfo value, which mUserInfo does not update, so the label is
-        // reset to it.
+        // On success, a changed field (its flag set) takes the new value from mUserInfo and every
+        // other field is refreshed from its label text. The flags are cleared once any answer is
+        // handled.
         int resCode = busEventArgs.getResult();
         if(resCode == 0) {
             MLog.info(TAG, "onUInfoModRes success! resCode = " + resCode);
             if(!nickNameIsChange)
                 userInfo.nickName = nickName.getText().toString();
+            else
+                userInfo.nickName = mUserInfo.nickName;
             if(!signIsChange)
                 userInfo.signature = signature.getText().toString();
+            else
+                userInfo.signature = mUserInfo.signature;
             if(!descriptionIsChange)
                 userInfo.description = description.getText().toString();
+            else
+                userInfo.description = mUserInfo.description;
 
             nickName.setText(userInfo.nickName);
             signature.setText(userInfo.signature);
@@ -532,6 +538,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 Toast.makeText(BasicConfig.getInstance().getAppContext(), "修改个人信息失败", 1).show();
             }
         }
+        nickNameIsChange = signIsChange = descriptionIsChange = false;
     }
     private void showTips() {
         mDialogLinkManager.showDialog(new OkDialog("您是星级公会（金牌公会），不能自定义修改资料，请联系80088申请修改！",
@@ -679,8 +686,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
                 } else if (requestCode == NICK_NAME) {
                     // Edits land in mUserInfo, not userInfo. The matching *IsChange flag tells
-                    // onRequstEditUserRsp not to overwrite userInfo from the label text for this
-                    // field.
+                    // onRequstEditUserRsp to take this field from mUserInfo, not from the label
+                    // text.
                     mUserInfo.nickName = inputText;
                     nickNameIsChange = true;
 

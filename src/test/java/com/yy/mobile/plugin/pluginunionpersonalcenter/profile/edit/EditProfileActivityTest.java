@@ -119,6 +119,18 @@ public class EditProfileActivityTest {
     }
 
     @Test
+    public void clearedSignatureStaysCleared() throws Exception {
+        open();
+        Intent request = click(R.id.edit_signature_layout);
+        Activity input = start(request);
+        ((EditText) input.findViewById(R.id.input_text)).setText("");
+        input.findViewById(R.id.input_confirm).performClick();
+        reply(request, input);
+        assertSaved(R.id.signature, "");
+        assertEquals("", store.user(ME).info.signature);
+    }
+
+    @Test
     public void genderPickSendsTheEdit() throws Exception {
         open();
         Intent request = click(R.id.edit_sexual_layout);
