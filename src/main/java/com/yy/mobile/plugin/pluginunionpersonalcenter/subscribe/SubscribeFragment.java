@@ -167,10 +167,10 @@ public class SubscribeFragment extends BaseFragmentKt {
             showReload(mRoot, R.drawable.icon_error, R.string.click_screen_reload);
         } else {
             showLoading(mRoot, 0, 0);
-            // Paging counter: the request always uses the current page and then advances it, so a
-            // fresh load asks for page 1 and leaves pageNo at 2 for the next scroll-triggered
-            // load. Setting shouldClear first makes the response replace the list instead of
-            // appending.
+            // Paging counter: a fresh load uses the current page and then advances it, so it asks
+            // for page 1 and leaves pageNo at 2 for the next scroll-triggered load, which advances
+            // it only when its page arrives. Setting shouldClear first makes the response replace
+            // the list instead of appending.
             shouldClear = true;
             pageNo = 1;
             requestSubscribeList(mUid, pageNo++, pageSize);
@@ -437,7 +437,7 @@ public class SubscribeFragment extends BaseFragmentKt {
             @Override
             public void onLoadData() {
                 shouldClear = false;
-                requestSubscribeList(mUid, pageNo++, pageSize);
+                requestSubscribeList(mUid, pageNo, pageSize);
             }
 
             @Override
@@ -689,6 +689,8 @@ public class SubscribeFragment extends BaseFragmentKt {
                     }
                 }
             }
+            // A scroll-loaded page has arrived, so the next scroll asks for the page after it.
+            pageNo++;
         }
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "[kaede] updateData shouldClear=" + shouldClear);

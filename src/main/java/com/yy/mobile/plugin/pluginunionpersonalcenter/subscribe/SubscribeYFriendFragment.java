@@ -64,8 +64,8 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
     private final static int TIME_OUT_MILLIS = 10 * 1000;
     private EndlessListScrollListener mEndlessListScrollListener;
     /**
-     * Next page to request; every request posts pageNo and then advances it, so after a refresh it
-     * is already 2.
+     * Next page to request; a refresh posts page 1 and then advances it, so after a refresh it is
+     * already 2. A scroll-load moves it on only when its page arrives.
      */
     private int pageNo = 1;
     private int pageSize = 20;
@@ -135,9 +135,9 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
     public void onQueryAttentionFriendListInfoResult(IAttentionFriendClient_onQueryAttentionFriendListInfoResult_EventArgs busEventArgs) {
         long uid = busEventArgs.getUid();
         List<AttentionFriendInfo> list = busEventArgs.getList();
-        // Page number and size from the event are read but not used; paging is tracked locally in
-        // pageNo.
-        busEventArgs.getPageNum();
+        // The event's page number moves pageNo on past the page that arrived; its size is read
+        // but not used.
+        int pageNum = busEventArgs.getPageNum();
         busEventArgs.getSize();
         boolean isLastPage = busEventArgs.getIsLastPage();
         if (uid != mUid) {
@@ -160,6 +160,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
             } else {
                 mAdapter.setData(list);
             }
+            pageNo = pageNum + 1;
         }
         // Empty-state view only when both this page and the whole adapter are empty, so an empty
         // last page keeps earlier rows.
@@ -293,8 +294,9 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
             public void onLoadData() {
                 // 瀑布流加载数据
                 shouldClear = false;
-                // Scroll-loading posts the current pageNo, then advances it.
-                requestSubscribeList(mUid, pageNo++, pageSize);
+                // Scroll-loading posts the current pageNo; it advances when that page arrives, so a
+                // page that timed out or failed is asked for again on the next scroll.
+                requestSubscribeList(mUid, pageNo, pageSize);
             }
 
             @Override

@@ -168,6 +168,25 @@ public class UserCareActivityTest {
     }
 
     @Test
+    public void userScrollAfterTimedOutPageLoadsThatPage() throws Exception {
+        for (long uid = 5100; uid < 5125; uid++) {
+            store.addUser(uid, "Y友" + uid);
+            store.follow(ME, uid);
+        }
+        boolean[] up = serverSwitch(true);
+        open(care(ME));
+        up[0] = false;
+        list(1).setSelection(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        up[0] = true;
+        list(1).setSelection(0);
+        idle();
+        list(1).setSelection(20);
+        idle();
+        assertEquals(26, rows(1));
+    }
+
+    @Test
     public void reloadViewWithoutNetworkReloads() throws Exception {
         setNetwork(false);
         open(care(ME));
@@ -175,12 +194,18 @@ public class UserCareActivityTest {
         reloadsBothTabs();
     }
 
-    @Test
-    public void reloadViewAfterTimeoutReloads() throws Exception {
+    /** Puts a follow server in front of the real one that drops every request while its switch is off. */
+    private boolean[] serverSwitch(boolean on) {
         ISubscribeCore server = CoreFactory.getCore(ISubscribeCore.class);
-        boolean[] up = {false};
+        boolean[] up = {on};
         CoreFactory.registerCore(ISubscribeCore.class, (ISubscribeCore) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ISubscribeCore.class}, (p, m, args) -> up[0] ? m.invoke(server, args) : null));
+        return up;
+    }
+
+    @Test
+    public void reloadViewAfterTimeoutReloads() throws Exception {
+        boolean[] up = serverSwitch(false);
         open(care(ME));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         up[0] = true;
