@@ -50,8 +50,8 @@ public class UserFansListFragment extends BaseFragmentKt {
 
     public static final String EXTRA_UID = "extra_uid";
     /**
-     * Page to request next. It starts at 1, goes up by one on every response for mUid (success or
-     * failure), and goes back to 1 on pull-down refresh or reload.
+     * Page to request next. It starts at 1, goes up by one on every successful response for mUid,
+     * and goes back to 1 on pull-down refresh or reload.
      */
     private int pageNo = 1;
     private int pageSize = 20;
@@ -113,9 +113,12 @@ public class UserFansListFragment extends BaseFragmentKt {
             if (isFirstLoad) {
                 showReload(mRoot, R.drawable.icon_error, R.string.click_screen_reload);
             }
-        } else {
-            // Runs on every resume, so returning to the fragment fetches page pageNo again.
+        } else if (isFirstLoad) {
+            // Only until the first page has loaded; later pages come from scrolling.
             requestUserFansList(mUid, pageNo, pageSize);
+        } else if (!uids.isEmpty()) {
+            // User info answers dropped while paused are asked for again.
+            ((IUserCore) CoreFactory.getCore(IUserCore.class)).requestBasicUserInfo(new ArrayList<>(uids), false);
         }
     }
 
@@ -136,7 +139,9 @@ public class UserFansListFragment extends BaseFragmentKt {
             return;
         }
         hideStatus();
-        pageNo++;
+        if (result == 0) {
+            pageNo++;
+        }
         // A response with offset 1 keeps shouldClear as it was, so a first page still replaces the
         // old rows.
         if (offset != 1) {
@@ -155,6 +160,7 @@ public class UserFansListFragment extends BaseFragmentKt {
             }
         } else {
             // 查询成功
+            isFirstLoad = false;
             if (BlankUtil.isBlank(userList) && offset == 1) {
                 showNoData(R.drawable.icon_no_anchors, "当前没有粉丝……");
                 mAdapter.getData().clear();
@@ -215,7 +221,7 @@ public class UserFansListFragment extends BaseFragmentKt {
 
         MLog.info(TAG, "-- onRequestBasicUserInfo userIdList = " + userIdList.size() + ", userInfoList = " + userInfoList.size() + ", error = " + error);
         // A response arriving while the fragment is not resumed is dropped, and its ids stay in
-        // uids.
+        // uids until onResume asks for them again.
         if (error != null || !this.isResumed()) {
             return;
         }
