@@ -18,7 +18,6 @@ import com.yy.mobile.plugin.main.events.IUserClient_onRequestBasicUserInfo_Event
 import com.yy.mobile.plugin.pluginunionpersonalcenter.R;
 import com.yy.mobile.ui.BaseFragmentKt;
 import com.yy.mobile.ui.widget.EndlessListScrollListener;
-import com.yy.mobile.ui.widget.StatusLayout;
 import com.yy.mobile.util.FP;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
@@ -118,7 +117,7 @@ public class UserFansListFragment extends BaseFragmentKt {
             requestUserFansList(mUid, pageNo, pageSize);
         } else if (!uids.isEmpty()) {
             // User info answers dropped while paused are asked for again.
-            ((IUserCore) CoreFactory.getCore(IUserCore.class)).requestBasicUserInfo(new ArrayList<>(uids), false);
+            CoreFactory.getCore(IUserCore.class).requestBasicUserInfo(new ArrayList<>(uids), false);
         }
     }
 
@@ -205,8 +204,8 @@ public class UserFansListFragment extends BaseFragmentKt {
                 if (MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG,"onUserFansListRsp uids = "+uidStrList.size());
                 }
-                ((IUserCore) CoreFactory.getCore(IUserCore.class)).requestBasicUserInfo(uidStrList, false);
-                ((IArtistCore) CoreFactory.getCore(IArtistCore.class)).batchQueryFansNum(mUid, uidList);
+                CoreFactory.getCore(IUserCore.class).requestBasicUserInfo(uidStrList, false);
+                CoreFactory.getCore(IArtistCore.class).batchQueryFansNum(mUid, uidList);
             }
         }
     }
@@ -297,7 +296,7 @@ public class UserFansListFragment extends BaseFragmentKt {
 
             }
         });
-        mEndlessListScrollListener = new EndlessListScrollListener((StatusLayout) mRoot.findViewById(R.id.status_layout));
+        mEndlessListScrollListener = new EndlessListScrollListener(mRoot.findViewById(R.id.status_layout));
         mEndlessListScrollListener.setListener(new EndlessListScrollListener.EndlessListener() {
             @Override
             public void onLoadData() {
@@ -328,7 +327,7 @@ public class UserFansListFragment extends BaseFragmentKt {
     }
 
     private void requestUserFansList(long uid, int pageNo, int pageSize) {
-        ((IArtistCore) CoreFactory.getCore(IArtistCore.class)).queryUserFansList(uid, pageNo, pageSize);
+        CoreFactory.getCore(IArtistCore.class).queryUserFansList(uid, pageNo, pageSize);
         // Only one timeout is pending at a time. Every new request restarts the 10 s window.
         getHandler().removeCallbacks(checkRequestTimeoutTask);
         getHandler().postDelayed(checkRequestTimeoutTask, TIME_OUT_MILLIS);

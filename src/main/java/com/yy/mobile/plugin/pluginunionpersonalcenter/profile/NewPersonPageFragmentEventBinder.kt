@@ -26,34 +26,34 @@ class `NewPersonPageFragment$$EventBinder` : EventProxy<NewPersonPageFragment>()
         // Checking the flag stops events from reaching the target before it has been bound.
         if( invoke.get() ) {
             if (event is IConnectivityClient_onConnectivityChange_EventArgs) {
-                (target as NewPersonPageFragment).onConnectivityChange(event)
+                target.onConnectivityChange(event)
             }
             if (event is IUserClient_onRequestDetailUserInfo_EventArgs) {
-                (target as NewPersonPageFragment).onRequestDetailUserInfo(event)
+                target.onRequestDetailUserInfo(event)
             }
             if (event is IEntIdentityClient_onNNobleInfoNotify_EventArgs) {
-                (target as NewPersonPageFragment).onNNobleInfoNotify(event)
+                target.onNNobleInfoNotify(event)
             }
             if (event is IChannelHeartBaseClient_onQueryUserInfoSucceed_EventArgs) {
-                (target as NewPersonPageFragment).onQueryUserInfoSucceed(event)
+                target.onQueryUserInfoSucceed(event)
             }
             if (event is IProfileClient_onQueryFansNum_EventArgs) {
-                (target as NewPersonPageFragment).onQueryFansNum(event)
+                target.onQueryFansNum(event)
             }
             if (event is ISubscribeClient_onQuerySubscribeNumResult_EventArgs) {
-                (target as NewPersonPageFragment).onQuerySubscribeNumResult(event)
+                target.onQuerySubscribeNumResult(event)
             }
             if (event is IProfileClient_onRequestProfile_EventArgs) {
-                (target as NewPersonPageFragment).onRequestProfile(event)
+                target.onRequestProfile(event)
             }
             if (event is IMobileLiveLinkClient_onGetChannelIdByUidRsp_EventArgs) {
-                (target as NewPersonPageFragment).onGetChannelIdByUidRsp(event)
+                target.onGetChannelIdByUidRsp(event)
             }
             if (event is ISubscribeClient_onSubscribeResult_EventArgs) {
-                (target as NewPersonPageFragment).onSubscribeResult(event)
+                target.onSubscribeResult(event)
             }
             if (event is ISubscribeClient_onUnSubscribeResult_EventArgs) {
-                (target as NewPersonPageFragment).onUnSubscribeResult(event)
+                target.onUnSubscribeResult(event)
             }
         }
     }
@@ -67,7 +67,7 @@ class `NewPersonPageFragment$$EventBinder` : EventProxy<NewPersonPageFragment>()
         // twice and no handler runs twice.
         if( invoke.compareAndSet(false,true) ) {
             // The target must be assigned before any subscription is made, because
-            // projectEventConsume casts it.
+            // projectEventConsume calls its handlers.
             this.target = target
             mSniperDisposableList.add(RxBus.getDefault().register(IConnectivityClient_onConnectivityChange_EventArgs::class.java, true, true).subscribe(mProjectConsumer))
             // This call and the onSubscribeResult one pass a single boolean, while the other

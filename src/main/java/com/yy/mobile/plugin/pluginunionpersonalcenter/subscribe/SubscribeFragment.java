@@ -35,7 +35,6 @@ import com.yy.mobile.ui.utils.dialog.OkCancelDialog;
 import com.yy.mobile.ui.utils.dialog.OkCancelDialogListener;
 import com.yy.mobile.ui.widget.EndlessListScrollListener;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
-import com.yy.mobile.ui.widget.StatusLayout;
 import com.yy.mobile.ui.widget.dialog.ButtonItem;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.FP;
@@ -143,7 +142,7 @@ public class SubscribeFragment extends BaseFragmentKt {
         // onCreate, so it is set before the list and the title bar are built.
         mIsMyself = mUid == LoginUtil.getUid();
         MLog.info(TAG, "huiping, isMySelf = " + mIsMyself + ", uid = " + mUid + ", login uid = " + LoginUtil.getUid());
-        TextView careAnchor = (TextView) mRoot.findViewById(R.id.tv_ta_care);
+        TextView careAnchor = mRoot.findViewById(R.id.tv_ta_care);
         if (mIsMyself) {
             careAnchor.setText("我关注的主播");
         } else {
@@ -155,12 +154,12 @@ public class SubscribeFragment extends BaseFragmentKt {
             mRoot.findViewById(R.id.title_bar).setVisibility(View.GONE);
         }
         mFloatHead = mRoot.findViewById(R.id.float_head_number);
-        mAnchorNum2 = (TextView) mRoot.findViewById(R.id.anchor_number);
-        mAnchorNum = (TextView) mRoot.findViewById(R.id.tv_ta_care_number);
+        mAnchorNum2 = mRoot.findViewById(R.id.anchor_number);
+        mAnchorNum = mRoot.findViewById(R.id.tv_ta_care_number);
 
         initListView(inflater, container, savedInstanceState);
         initNoDataView();
-        mSubscribeCore = (ISubscribeCore) CoreFactory.getCore(ISubscribeCore.class);
+        mSubscribeCore = CoreFactory.getCore(ISubscribeCore.class);
         // Without a network, no request is sent and the reload view is shown. mReloadClickListener
         // then restarts from page 1.
         if (!isNetworkAvailable()) {
@@ -202,7 +201,7 @@ public class SubscribeFragment extends BaseFragmentKt {
     private View mHeadView3;
 
     private void initNoDataView() {
-        LinearLayout linearLayout = (LinearLayout) mRoot.findViewById(R.id.layout_subscribe_yyfriend);
+        LinearLayout linearLayout = mRoot.findViewById(R.id.layout_subscribe_yyfriend);
         linearLayout.setVisibility(View.VISIBLE);
         mHeadView3 = LayoutInflater.from(getContext()).inflate(R.layout.personalcenter_fragment_subscribe_head_layout, null, false);
         TextView care_tv = (TextView) mHeadView3.findViewById(R.id.head_care_tv);
@@ -235,7 +234,7 @@ public class SubscribeFragment extends BaseFragmentKt {
     }
 
     private void initTitleBar() {
-        mTitleBar = (SimpleTitleBar) mRoot.findViewById(R.id.title_bar);
+        mTitleBar = mRoot.findViewById(R.id.title_bar);
         mTitleBar.setTitlte(mIsMyself ? "我的关注" : "TA的关注");
         mTitleBar.setLeftBtn(R.drawable.icon_nav_back, new View.OnClickListener() {
 
@@ -276,7 +275,7 @@ public class SubscribeFragment extends BaseFragmentKt {
 
     private void initListView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        mListView = (PullToRefreshListView) mRoot.findViewById(R.id.lv_list);
+        mListView = mRoot.findViewById(R.id.lv_list);
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mListView.setScrollingWhileRefreshingEnabled(true);
         mListView.setOnScrollListener(new PauseOnScrollListener(true, true));
@@ -330,18 +329,18 @@ public class SubscribeFragment extends BaseFragmentKt {
                                         }
                                         unSubscribe(info.uid);
 
-                                        ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class))
+                                        CoreFactory.getCore(IHiidoStatisticCore.class)
                                                 .sendEventStatistic(LoginUtil.getUid(), "50202", "0002");
                                     }
                                 }));
                             }
                         });
                         list.add(buttonItem);
-                        if (((IDialogLinkManagerCore) ICoreManagerBase.getCore(IDialogLinkManagerCore.class)).getDialogLinkManager() != null) {
-                            ((IDialogLinkManagerCore) ICoreManagerBase.getCore(IDialogLinkManagerCore.class)).getDialogLinkManager().showCommonPopupDialog(list, getString(R.string.cancel), true, true);
+                        if (ICoreManagerBase.getCore(IDialogLinkManagerCore.class).getDialogLinkManager() != null) {
+                            ICoreManagerBase.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialog(list, getString(R.string.cancel), true, true);
                         }
 
-                        ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class))
+                        CoreFactory.getCore(IHiidoStatisticCore.class)
                                 .sendEventStatistic(LoginUtil.getUid(), "50202", "0001");
 
 
@@ -371,7 +370,7 @@ public class SubscribeFragment extends BaseFragmentKt {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class))
+                CoreFactory.getCore(IHiidoStatisticCore.class)
                         .sendEventStatistic(LoginUtil.getUid(), "50202", "0007");
                 // The item is taken from the parent's adapter because the pull-to-refresh ListView
                 // may wrap the adapter with header rows. The type check skips those rows.
@@ -381,7 +380,7 @@ public class SubscribeFragment extends BaseFragmentKt {
                     // In edit mode, a tap does not open the anchor page.
                     if (!mAdapter.isEditMode()) {
                         if (!mIsMyself) {
-                            ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic("TaInfo", "ClickAnchor");
+                            CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic("TaInfo", "ClickAnchor");
 
                         }
                         ARouter.getInstance().build("/User/View")
@@ -418,7 +417,7 @@ public class SubscribeFragment extends BaseFragmentKt {
                     }
                 });
             }
-            ((ListView) mListView.getRefreshableView()).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            mListView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                     // Long-press toggles edit mode. Returning true consumes the event so no item
@@ -430,7 +429,7 @@ public class SubscribeFragment extends BaseFragmentKt {
                 }
             });
         }
-        mEndlessListScrollListener = new EndlessListScrollListener((StatusLayout) mRoot.findViewById(R.id.status_layout));
+        mEndlessListScrollListener = new EndlessListScrollListener(mRoot.findViewById(R.id.status_layout));
         // Footer paging: onLoadData appends the next page (shouldClear false), while pull, reload
         // and clear-all use page 1 with shouldClear true.
         mEndlessListScrollListener.setListener(new EndlessListScrollListener.EndlessListener() {
@@ -558,7 +557,7 @@ public class SubscribeFragment extends BaseFragmentKt {
         } else {
             property.putString("key1", "2");
         }
-        ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class))
+        CoreFactory.getCore(IHiidoStatisticCore.class)
                 .sendEventStatistic("50202", "0006", property);
 
         // A response has arrived, so the pending timeout must not hide it or show reload
@@ -642,7 +641,7 @@ public class SubscribeFragment extends BaseFragmentKt {
             return;
         }
         this.mCount = count;
-        ((ISubscribeCore) CoreFactory.getCore(ISubscribeCore.class)).queryBookAnchorLivingNumReq(uid);
+        CoreFactory.getCore(ISubscribeCore.class).queryBookAnchorLivingNumReq(uid);
 
     }
 

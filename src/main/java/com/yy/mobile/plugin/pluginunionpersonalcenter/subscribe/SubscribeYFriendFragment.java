@@ -25,7 +25,6 @@ import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.dialog.OkCancelDialog;
 import com.yy.mobile.ui.utils.dialog.OkCancelDialogListener;
 import com.yy.mobile.ui.widget.EndlessListScrollListener;
-import com.yy.mobile.ui.widget.StatusLayout;
 import com.yy.mobile.ui.widget.dialog.ButtonItem;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.FP;
@@ -143,7 +142,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
         if (uid != mUid) {
             return;
         }
-        ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic("50202", "0003");
+        CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic("50202", "0003");
         // A result arrived, so the pending timeout must not fire and show a reload screen.
         getHandler().removeCallbacks(checkRequestTimeoutTask);
         hideStatus();
@@ -191,7 +190,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
     }
 
     private void initListView() {
-        mListView = (PullToRefreshListView) mRoot.findViewById(R.id.lv_list);
+        mListView = mRoot.findViewById(R.id.lv_list);
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mListView.setScrollingWhileRefreshingEnabled(true);
 
@@ -233,7 +232,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
                                         }
 
                                         SubscribeYFriendFragment.this.unSubscribe(info.uid);
-                                        ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic("50202", "0002");
+                                        CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic("50202", "0002");
                                     }
 
                                     public void onCancel() {
@@ -242,8 +241,8 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
                             }
                         });
                         list.add(buttonItem);
-                        ((IDialogLinkManagerCore) ICoreManagerBase.getCore(IDialogLinkManagerCore.class)).getDialogLinkManager().showCommonPopupDialog(list, SubscribeYFriendFragment.this.getString(R.string.cancel), true, true);
-                        ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic("50202", "0001");
+                        ICoreManagerBase.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialog(list, SubscribeYFriendFragment.this.getString(R.string.cancel), true, true);
+                        CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic("50202", "0001");
                         break;
                 }
             }
@@ -265,7 +264,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
         mListView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic("50202", "0004");
+                CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic("50202", "0004");
                 // 跳转到个人资料页面
                 if (mListView == null || mListView.getRefreshableView() == null || mAdapter == null) {
                     return;
@@ -288,7 +287,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
                 }
             }
         });
-        mEndlessListScrollListener = new EndlessListScrollListener((StatusLayout) mRoot.findViewById(R.id.status_layout));
+        mEndlessListScrollListener = new EndlessListScrollListener(mRoot.findViewById(R.id.status_layout));
         mEndlessListScrollListener.setListener(new EndlessListScrollListener.EndlessListener() {
             @Override
             public void onLoadData() {
@@ -331,14 +330,14 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
     }
 
     private void requestSubscribeList(long uid, int pageNum, int pageSize) {
-        ((ISubscribeCore) CoreFactory.getCore(ISubscribeCore.class)).queryAttentionFriendListInfoReq(uid, pageNum, pageSize);
+        CoreFactory.getCore(ISubscribeCore.class).queryAttentionFriendListInfoReq(uid, pageNum, pageSize);
         // Only one timeout is pending at a time; each request restarts the 10 s window.
         getHandler().removeCallbacks(checkRequestTimeoutTask);
         getHandler().postDelayed(checkRequestTimeoutTask, TIME_OUT_MILLIS);
     }
 
     private void unSubscribe(long anchorUid) {
-        ((ISubscribeCore) CoreFactory.getCore(ISubscribeCore.class)).unSubscribe(anchorUid);
+        CoreFactory.getCore(ISubscribeCore.class).unSubscribe(anchorUid);
     }
 
     @SuppressLint("ShowToast")

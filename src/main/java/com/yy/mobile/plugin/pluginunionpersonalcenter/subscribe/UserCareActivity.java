@@ -128,10 +128,10 @@ public class UserCareActivity extends BaseActivityKt {
         }
         findViewById(R.id.title_bottom_line).setVisibility(View.GONE);
         // 滑动tab
-        mPagerSliding = (PagerSlidingTabStrip) findViewById(R.id.user_care_fans_tabstrip);
+        mPagerSliding = findViewById(R.id.user_care_fans_tabstrip);
         mPagerSliding.setTextSize(DimenConverter.sp2px(this,14));
 
-        mViewPager = (SelectedViewPager) findViewById(R.id.user_care_fans_pager);
+        mViewPager = findViewById(R.id.user_care_fans_pager);
 
         // The adapter receives a copy of the tab list; later changes to mMenuInfos do not change
         // the page count.
@@ -145,7 +145,7 @@ public class UserCareActivity extends BaseActivityKt {
     }
 
     private void initPagerSlidingTab() {
-        mPagerSliding = (PagerSlidingTabStrip) findViewById(R.id.user_care_fans_tabstrip);
+        mPagerSliding = findViewById(R.id.user_care_fans_tabstrip);
         mPagerSliding.setTypeface(null, Typeface.NORMAL);
         mPagerSliding.setShouldExpand(true);
         mPagerSliding.setBackgroundColor(Color.WHITE);

@@ -138,7 +138,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // Detail info and profile are requested before the bus binder is bound. getProfileInfo
         // posts its request to the main thread, so that one runs after onCreate returns.
         getProfileInfo();
-        ((IProfileCore)CoreFactory.getCore(IProfileCore.class)).requestProfile(userId);
+        CoreFactory.getCore(IProfileCore.class).requestProfile(userId);
         mDialogLinkManager = new DialogLinkManager(this);
         // Events are only delivered once the binder is bound. It is unbound in onDestroy so the
         // bus stops calling into this finished activity.
@@ -158,16 +158,16 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
 
-        head = (RecycleImageView) findViewById(R.id.head);
-        nickName = (TextView) findViewById(R.id.nickname);
-        artistName = (TextView) findViewById(R.id.artistname);
-        sexual = (TextView) findViewById(R.id.sexual);
-        birthday = (TextView) findViewById(R.id.birthday);
-        hometown = (TextView) findViewById(R.id.hometown);
-        signature = (TextView) findViewById(R.id.signature);
-        description = (TextView) findViewById(R.id.description);
-        roomIdTv = (TextView) findViewById(R.id.roomid);
-        yyIdTv = (TextView) findViewById(R.id.yyid);
+        head = findViewById(R.id.head);
+        nickName = findViewById(R.id.nickname);
+        artistName = findViewById(R.id.artistname);
+        sexual = findViewById(R.id.sexual);
+        birthday = findViewById(R.id.birthday);
+        hometown = findViewById(R.id.hometown);
+        signature = findViewById(R.id.signature);
+        description = findViewById(R.id.description);
+        roomIdTv = findViewById(R.id.roomid);
+        yyIdTv = findViewById(R.id.yyid);
 
         headLayout = findViewById(R.id.edit_head_layout);
         nickNameLayout = findViewById(R.id.edit_nickname_layout);
@@ -349,12 +349,12 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
             // 查询艺名
-            if((artistNameInfo = ((IArtistNameCore)CoreFactory.getCore(IArtistNameCore.class)).getArtistNameInfoMap(userId)) != null
+            if((artistNameInfo = CoreFactory.getCore(IArtistNameCore.class).getArtistNameInfoMap(userId)) != null
                     && !FP.empty(artistNameInfo.artistName)) {
                 artistNameTxt = artistNameInfo.artistName;
                 updateArtistname();
             }else {
-                ((IArtistNameCore)CoreFactory.getCore(IArtistNameCore.class)).queryUserArtistNameInfo(null);
+                CoreFactory.getCore(IArtistNameCore.class).queryUserArtistNameInfo(null);
             }
 
             if (info.gender != null) {
@@ -440,7 +440,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     artistNameTxt = artistName;
                     updateArtistname();
                 }else {
-                    ((IUserInfoCore) CoreFactory.getCore(IUserInfoCore.class)).requestAgentPersonal(uid);
+                    CoreFactory.getCore(IUserInfoCore.class).requestAgentPersonal(uid);
                 }
             }
         } catch (Throwable throwable) {
@@ -476,7 +476,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             roomIdTv.setTextColor(0xFF000000);
         }else {
             roomIdTv.setText("暂无");
-            ((IMobileLiveCore)CoreManager.getCore(IMobileLiveCore.class)).getChannelIdByUidReq(userId) ;
+            CoreManager.getCore(IMobileLiveCore.class).getChannelIdByUidReq(userId) ;
         }
         // userType 1 keeps the artist name row visible even when no artist name is set (see
         // updateArtistname).
