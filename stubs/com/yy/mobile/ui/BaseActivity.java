@@ -34,7 +34,7 @@ public class BaseActivity extends FragmentActivity {
     /** False, with a toast, when there is no network. */
     public boolean checkNetToast() {
         if (!isNetworkAvailable()) {
-            Toast.makeText(this, "网络不可用", 0).show();
+            Toast.makeText(this, "网络不可用", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;

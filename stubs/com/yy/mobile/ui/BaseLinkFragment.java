@@ -27,7 +27,7 @@ public class BaseLinkFragment extends Fragment {
     /** False, with a toast, when there is no network. */
     public boolean checkNetToast() {
         if (!isNetworkAvailable()) {
-            Toast.makeText(getContext(), "网络不可用", 0).show();
+            Toast.makeText(getContext(), "网络不可用", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;

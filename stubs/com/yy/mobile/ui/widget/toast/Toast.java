@@ -4,6 +4,9 @@ package com.yy.mobile.ui.widget.toast;
 import android.content.Context;
 
 public class Toast {
+    public static final int LENGTH_SHORT = android.widget.Toast.LENGTH_SHORT;
+    public static final int LENGTH_LONG = android.widget.Toast.LENGTH_LONG;
+
     private final android.widget.Toast mToast;
 
     private Toast(android.widget.Toast toast) {

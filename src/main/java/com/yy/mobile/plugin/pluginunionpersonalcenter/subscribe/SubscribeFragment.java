@@ -617,7 +617,7 @@ public class SubscribeFragment extends BaseFragmentKt {
             return;
         }
         if (success) {
-            if (UserCareActivity.PagerAdapter.mPositon == 0)
+            if (UserCareActivity.PagerAdapter.mPositon == UserCareActivity.NAV_TAG_FIRST)
                 showToast("取消关注成功");
             mAdapter.onUnSubscribe(anchorUid);
         } else {
@@ -715,9 +715,9 @@ public class SubscribeFragment extends BaseFragmentKt {
     private void showToast(String msg) {
         if (isResumed()) {
             if (mToast == null) {
-                mToast = Toast.makeText(BasicConfig.getInstance().getAppContext(), msg, 0);
+                mToast = Toast.makeText(BasicConfig.getInstance().getAppContext(), msg, Toast.LENGTH_SHORT);
             } else {
-                mToast = Toast.makeText(getContext(), msg, 0);
+                mToast = Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT);
             }
             mToast.show();
         }

@@ -179,7 +179,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
         if (success) {
             // Success toast only in the foreground and when the pager is on tab 1; the adapter
             // still drops the row either way.
-            if (shouldHandleData && UserCareActivity.PagerAdapter.mPositon == 1) {
+            if (shouldHandleData && UserCareActivity.PagerAdapter.mPositon == UserCareActivity.NAV_TAG_SECOND) {
                 showToast("取消关注成功");
             }
             mAdapter.onUnSubscribe(anchorUid);
@@ -343,7 +343,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
     @SuppressLint("ShowToast")
     private void showToast(String msg) {
         // Uses the application context so the toast does not hold this fragment's activity.
-        mToast = Toast.makeText(BasicConfig.getInstance().getAppContext(), msg, 0);
+        mToast = Toast.makeText(BasicConfig.getInstance().getAppContext(), msg, Toast.LENGTH_SHORT);
         mToast.show();
     }
 

@@ -105,7 +105,7 @@ public class UserCareActivity extends BaseActivityKt {
         } else {
             titleBar.setTitlte("TA的关注");
         }
-        titleBar.setBg(0xFFFFFFFF);
+        titleBar.setBg(Color.WHITE);
         titleBar.setLeftBtn(R.drawable.icon_nav_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,12 +197,12 @@ public class UserCareActivity extends BaseActivityKt {
          */
         public BaseLinkFragment getItem(int position) {
             mPositon = position;
-            if (position == 0) {
-                return SubscribeFragment.instance(uid, 1);
-            } else if (position == 1) {
+            if (position == NAV_TAG_FIRST) {
+                return SubscribeFragment.instance(uid, SubscribeFragment.FROM_INSTANCE);
+            } else if (position == NAV_TAG_SECOND) {
                 return SubscribeYFriendFragment.instance(uid);
             }
-            return SubscribeFragment.instance(uid, 1);
+            return SubscribeFragment.instance(uid, SubscribeFragment.FROM_INSTANCE);
         }
 
         public int getCount() {

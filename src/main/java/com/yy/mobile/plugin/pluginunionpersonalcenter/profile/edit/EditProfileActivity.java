@@ -221,7 +221,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         /** 网络不可用到直接返回 */
         if (!NetworkUtils.isNetworkStrictlyAvailable(getContext())) {
-            Toast.makeText(getContext(), "网络不可用", 0).show();
+            Toast.makeText(getContext(), "网络不可用", Toast.LENGTH_SHORT).show();
             return;
         }
         int viewId = v.getId();
@@ -388,7 +388,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
             yyIdTv.setText(info.yyId + "");
-            yyIdTv.setTextColor(0xFF000000);
+            yyIdTv.setTextColor(Color.BLACK);
         } else {
             MLog.info(TAG, "onRequestDetailUserInfo() : uid not matches.");
         }
@@ -436,7 +436,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
                 if(!StringUtils.isEmptyString(artistName)){
                     this.artistName.setText(artistName);
-                    this.artistName.setTextColor(0xFF000000);
+                    this.artistName.setTextColor(Color.BLACK);
                     artistNameTxt = artistName;
                     updateArtistname();
                 }else {
@@ -473,7 +473,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         if(roomId>0){
             roomIdTv.setText(roomId+"");
-            roomIdTv.setTextColor(0xFF000000);
+            roomIdTv.setTextColor(Color.BLACK);
         }else {
             roomIdTv.setText("暂无");
             CoreManager.getCore(IMobileLiveCore.class).getChannelIdByUidReq(userId) ;
@@ -489,7 +489,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         long cid = busEventArgs.getCid();
         if (cid>0){
             roomIdTv.setText(cid+"");
-            roomIdTv.setTextColor(0xFF000000);
+            roomIdTv.setTextColor(Color.BLACK);
         }
     }
 
@@ -524,18 +524,18 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             nickName.setText(userInfo.nickName);
             signature.setText(userInfo.signature);
             description.setText(userInfo.description);
-            Toast.makeText(BasicConfig.getInstance().getAppContext(), "修改个人信息成功", 1).show();
+            Toast.makeText(BasicConfig.getInstance().getAppContext(), "修改个人信息成功", Toast.LENGTH_LONG).show();
         } else {
             MLog.error(TAG, "onUInfoModRes fail! resCode = " + resCode);
             // -3 means maintenance. NICKNAME_EDIT_ERROR has the same value (2) as NICK_NAME but is
             // a result code from the server, not a request code.
             if(resCode == -3) {
                 Toast.makeText(BasicConfig.getInstance().getAppContext(),
-                        "系统维护中，当前无法修改个人信息", 1).show();
+                        "系统维护中，当前无法修改个人信息", Toast.LENGTH_LONG).show();
             } else if(resCode == NICKNAME_EDIT_ERROR) {
                 showTips();
             } else {
-                Toast.makeText(BasicConfig.getInstance().getAppContext(), "修改个人信息失败", 1).show();
+                Toast.makeText(BasicConfig.getInstance().getAppContext(), "修改个人信息失败", Toast.LENGTH_LONG).show();
             }
         }
         nickNameIsChange = signIsChange = descriptionIsChange = false;
@@ -567,7 +567,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // monthOfYear is compared with a 1-based month (Calendar.MONTH + 1), so the picker is
         // taken to report 1 to 12. Any date after today is rejected with a toast.
         if (year > ty || (year == ty && monthOfYear > tm) || (year == ty && monthOfYear == tm && dayOfMonth > td)) {
-            Toast.makeText(getContext(), "请设置今天之前的日期", 0).show();
+            Toast.makeText(getContext(), "请设置今天之前的日期", Toast.LENGTH_SHORT).show();
         } else {
             if(userInfo == null) {
                 return;
@@ -746,7 +746,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // otherwise. The null check on artistName covers calls made before initView has run.
         if(artistName != null && !StringUtils.isEmptyString(artistNameTxt)){
             artistName.setText(artistNameTxt);
-            artistName.setTextColor(0xFF000000);
+            artistName.setTextColor(Color.BLACK);
             artistNameLayout.setVisibility(View.VISIBLE);
         }else {
             if(userType == 1)
