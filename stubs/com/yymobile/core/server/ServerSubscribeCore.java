@@ -33,7 +33,7 @@ public class ServerSubscribeCore implements ISubscribeCore {
             list.add(info);
         }
         ServerCores.answer(new IAttentionFriendClient_onQueryAttentionFriendListInfoResult_EventArgs(
-                uid, list, pageNo, pageSize, ServerCores.isLastPage(all.size(), pageNo, pageSize)));
+                uid, list, pageNo, ServerCores.isLastPage(all.size(), pageNo, pageSize)));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ServerUserCore implements IUserCore, IUserInfoCore {
                 infos.add(ServerCores.copy(record.info));
             }
         }
-        ServerCores.answer(new IUserClient_onRequestBasicUserInfo_EventArgs(new ArrayList<>(userIds), infos, false, null, null));
+        ServerCores.answer(new IUserClient_onRequestBasicUserInfo_EventArgs(new ArrayList<>(userIds), infos, null));
     }
 
     @Override

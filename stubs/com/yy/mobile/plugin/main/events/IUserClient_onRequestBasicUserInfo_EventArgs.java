@@ -9,16 +9,12 @@ import java.util.List;
 public class IUserClient_onRequestBasicUserInfo_EventArgs {
     private final List<Long> userIdList;
     private final List<UserInfo> userInfoList;
-    private final boolean isLocalData;
     private final CoreError error;
-    private final Object ctx;
 
-    public IUserClient_onRequestBasicUserInfo_EventArgs(List<Long> userIdList, List<UserInfo> userInfoList, boolean isLocalData, CoreError error, Object ctx) {
+    public IUserClient_onRequestBasicUserInfo_EventArgs(List<Long> userIdList, List<UserInfo> userInfoList, CoreError error) {
         this.userIdList = userIdList;
         this.userInfoList = userInfoList;
-        this.isLocalData = isLocalData;
         this.error = error;
-        this.ctx = ctx;
     }
 
     public List<Long> getUserIdList() {
@@ -29,15 +25,7 @@ public class IUserClient_onRequestBasicUserInfo_EventArgs {
         return userInfoList;
     }
 
-    public boolean getIsLocalData() {
-        return isLocalData;
-    }
-
     public CoreError getError() {
         return error;
-    }
-
-    public Object getCtx() {
-        return ctx;
     }
 }

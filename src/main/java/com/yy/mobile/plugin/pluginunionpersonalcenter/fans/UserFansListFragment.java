@@ -86,8 +86,7 @@ public class UserFansListFragment extends BaseFragmentKt {
     public void onCreate(Bundle savedInstanceState) {
         // Fails if the fragment was not built through instance(), because getArguments() is then
         // null.
-        Bundle arguments = getArguments();
-        mUid = arguments.getLong(EXTRA_UID);
+        mUid = getArguments().getLong(EXTRA_UID);
         super.onCreate(savedInstanceState);
     }
 
@@ -214,9 +213,7 @@ public class UserFansListFragment extends BaseFragmentKt {
     public void onRequestBasicUserInfo(IUserClient_onRequestBasicUserInfo_EventArgs e) {
         List<Long> userIdList = e.getUserIdList();
         List<UserInfo> userInfoList = e.getUserInfoList();
-        e.getIsLocalData();
         CoreError error = e.getError();
-        e.getCtx();
 
         MLog.info(TAG, "-- onRequestBasicUserInfo userIdList = " + userIdList.size() + ", userInfoList = " + userInfoList.size() + ", error = " + error);
         // A response arriving while the fragment is not resumed is dropped, and its ids stay in

@@ -134,10 +134,8 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
     public void onQueryAttentionFriendListInfoResult(IAttentionFriendClient_onQueryAttentionFriendListInfoResult_EventArgs busEventArgs) {
         long uid = busEventArgs.getUid();
         List<AttentionFriendInfo> list = busEventArgs.getList();
-        // The event's page number moves pageNo on past the page that arrived; its size is read
-        // but not used.
+        // The event's page number moves pageNo on past the page that arrived.
         int pageNum = busEventArgs.getPageNum();
-        busEventArgs.getSize();
         boolean isLastPage = busEventArgs.getIsLastPage();
         if (uid != mUid) {
             return;
@@ -203,10 +201,9 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
         mAdapter.setOnUniversalCallback(new UniversalCallback<Integer>() {
             @Override
             public void onCallback(Integer type, Object data) {
-                int cb_type = type.intValue();
-                switch (cb_type) {
+                switch (type) {
                     case 0:
-                        if (SubscribeYFriendFragment.this.isLastPage) {
+                        if (isLastPage) {
                             showNoData(R.drawable.icon_neirongkong, "当前没有关注……");
                         } else {
                             onRefreshData();
@@ -214,24 +211,24 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
                         break;
                     case 1:
                         final AttentionFriendInfo info = (AttentionFriendInfo) data;
-                        List<ButtonItem> list = new ArrayList(1);
+                        List<ButtonItem> list = new ArrayList<>(1);
                         ButtonItem buttonItem = new ButtonItem("取消关注", new ButtonItem.OnClickListener() {
                             public void onClick() {
                                 // One DialogLinkManager is created lazily and reused by both
                                 // unfollow paths.
-                                if (SubscribeYFriendFragment.this.mDialog == null) {
-                                    SubscribeYFriendFragment.this.mDialog = new DialogLinkManager(SubscribeYFriendFragment.this.getActivity());
+                                if (mDialog == null) {
+                                    mDialog = new DialogLinkManager(getActivity());
                                 }
 
-                                SubscribeYFriendFragment.this.mDialog.showDialog(new OkCancelDialog("是否取消关注？", false, new OkCancelDialogListener() {
+                                mDialog.showDialog(new OkCancelDialog("是否取消关注？", false, new OkCancelDialogListener() {
                                     public void onOk() {
                                         // With no network checkNetToast shows its own toast and
                                         // the unfollow is not sent.
-                                        if (!SubscribeYFriendFragment.this.checkNetToast()) {
+                                        if (!checkNetToast()) {
                                             return;
                                         }
 
-                                        SubscribeYFriendFragment.this.unSubscribe(info.uid);
+                                        unSubscribe(info.uid);
                                         CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic("50202", "0002");
                                     }
 
@@ -241,7 +238,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
                             }
                         });
                         list.add(buttonItem);
-                        ICoreManagerBase.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialog(list, SubscribeYFriendFragment.this.getString(R.string.cancel), true, true);
+                        ICoreManagerBase.getCore(IDialogLinkManagerCore.class).getDialogLinkManager().showCommonPopupDialog(list, getString(R.string.cancel), true, true);
                         CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic("50202", "0001");
                         break;
                 }
@@ -269,10 +266,9 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
                 if (mListView == null || mListView.getRefreshableView() == null || mAdapter == null) {
                     return;
                 }
-                int pos = 0;
                 // Positions count list header views, so they are subtracted before indexing the
                 // adapter.
-                pos = position - mListView.getRefreshableView().getHeaderViewsCount();
+                int pos = position - mListView.getRefreshableView().getHeaderViewsCount();
                 if (pos < mAdapter.getCount()) {
                     AttentionFriendInfo info = (AttentionFriendInfo) mAdapter.getItem(pos);
                     if (info != null) {

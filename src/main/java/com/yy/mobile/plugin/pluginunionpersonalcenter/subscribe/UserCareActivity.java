@@ -170,7 +170,7 @@ public class UserCareActivity extends BaseActivityKt {
          * Tracks fragments currently attached, keyed by position; entries are added in
          * instantiateItem and dropped in destroyItem.
          */
-        SparseArray<Fragment> registeredFragments = new SparseArray();
+        SparseArray<Fragment> registeredFragments = new SparseArray<>();
         private ArrayList<MenuInfo> mData = new ArrayList<>();
         private boolean mIsMyself;
         private long uid;
