@@ -169,7 +169,7 @@ public class UserFansListFragment extends BaseFragmentKt {
                 if (userList.size() < pageSize) {
                     isLastPage = true;
                 }
-                List<Long> uidStrList = new ArrayList<>();
+                List<Long> uidLongList = new ArrayList<>();
                 List<Uint32> uidList = new ArrayList<>();
                 for (int i = 0; i < userList.size(); i++) {
                     String uidStr = userList.get(i).get(IPQueryUserFansListRsp.ITEM_FRIEND_UID);
@@ -186,12 +186,12 @@ public class UserFansListFragment extends BaseFragmentKt {
                     // strings throw NumberFormatException.
                     if (StringUtils.isEmpty(uidStr)) {
                         uids.add(0L);
-                        uidStrList.add(0L);
+                        uidLongList.add(0L);
                         isAnchorMap.put(0L, isAnchor);
                         uidList.add(new Uint32(0));
                     } else {
                         uids.add(Long.parseLong(uidStr));
-                        uidStrList.add(Long.parseLong(uidStr));
+                        uidLongList.add(Long.parseLong(uidStr));
                         isAnchorMap.put(Long.parseLong(uidStr), isAnchor);
                         uidList.add(new Uint32(uidStr));
                     }
@@ -201,9 +201,9 @@ public class UserFansListFragment extends BaseFragmentKt {
                     }
                 }
                 if (MLog.isLogLevelAboveDebug()) {
-                    MLog.debug(TAG,"onUserFansListRsp uids = "+uidStrList.size());
+                    MLog.debug(TAG,"onUserFansListRsp uids = "+uidLongList.size());
                 }
-                CoreFactory.getCore(IUserCore.class).requestBasicUserInfo(uidStrList, false);
+                CoreFactory.getCore(IUserCore.class).requestBasicUserInfo(uidLongList, false);
                 CoreFactory.getCore(IArtistCore.class).batchQueryFansNum(mUid, uidList);
             }
         }
@@ -363,7 +363,7 @@ public class UserFansListFragment extends BaseFragmentKt {
         }
     };
 
-    public void showUserInfo(int position, String tai) {
+    public void showUserInfo(int position, String tips) {
         if (!checkNetToast()) {
             return ;
         }

@@ -13,7 +13,7 @@ internal class AnchorClickListener(val fragment: NewPersonPageFragment) : View.O
     /**
      * Does nothing when mAnchorInfo is null or when the network check fails.
      */
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         fragment.mAnchorInfo?.let {
             //进入房间
             if (fragment.checkNetToast()) {

@@ -8,8 +8,8 @@ internal object RequestInfoErrorConsumer : Consumer<Throwable> {
     /**
      * Errors are only logged, so a failed request does not reach the stream's error handling.
      */
-    override fun accept(it: Throwable) {
+    override fun accept(throwable: Throwable) {
         // 用来容错
-        MLog.error("NewPersonPageFragment", it)
+        MLog.error("NewPersonPageFragment", throwable)
     }
 }

@@ -11,9 +11,9 @@ internal class StickyLayoutListener(
      * Runs once after the first layout, when the measured heights are known.
      */
     override fun onGlobalLayout() {
-        val it = fragment.view!!.findViewById<SimpleTitleBar>(R.id.mStickyTitleBar).viewTreeObserver
+        val observer = fragment.view!!.findViewById<SimpleTitleBar>(R.id.mStickyTitleBar).viewTreeObserver
         // Removing the listener first keeps later layouts from adding duplicate scroll listeners.
-        it.removeGlobalOnLayoutListener(this)
+        observer.removeGlobalOnLayoutListener(this)
         // 此处一定要设置偏移量，指定suspend视图Y开始的位置
         fragment.view!!.findViewById<StickyNestedLayout>(R.id.mStickyNestedLayout).setStickyOffsetHeight(fragment.view!!.findViewById<SimpleTitleBar>(R.id.mStickyTitleBar).height)
         // This is the scroll distance at which the title bar meets the sticky region. Example: a
